@@ -278,12 +278,11 @@ public class TopOnNativePlugin {
         FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(adwidth, adheight + addHeight);
         adParams.topMargin = _top; //广告container的margin
         adParams.leftMargin = _left;
-        // addContentView layers the ad over the Unity content at the margins above.
-        UnityPlayer.currentActivity.addContentView(anyThinkNativeAdView, adParams);
-        anyThinkNativeAdView.setLayoutParams(adParams);
-
         NativeAd nativeAd = upArapuNatives.getNativeAd();
         if (nativeAd != null) {
+            // addContentView layers the ad over the Unity content at the margins above.
+            UnityPlayer.currentActivity.addContentView(anyThinkNativeAdView, adParams);
+            anyThinkNativeAdView.setLayoutParams(adParams);
             mNativeAd = nativeAd;
             mNativeAd.setNativeEventListener(new ATNativeEventListener() {
                 public void onAdImpressed(final ATNativeAdView view, final ATAdInfo entity) {
