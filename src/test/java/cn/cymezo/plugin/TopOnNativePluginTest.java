@@ -94,11 +94,11 @@ public class TopOnNativePluginTest {
     }
 
     @Test
-    public void autoShowStyleZeroShowsTheCachedAdAtItsSizeAndMargins() {
+    public void autoShowOfAnUnknownStyleShowsTheCachedAdAsStyleZeroAtItsSizeAndMargins() {
         queue("first", false);
         plugin.Init(placement);
         idle();
-        plugin.LoadNativeADAutoShow(700, 850, 30, 40, 0, "home");
+        plugin.LoadNativeADAutoShow(700, 850, 30, 40, 5, "home");
         View view = shown();
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
         assertEquals(700, params.width);
