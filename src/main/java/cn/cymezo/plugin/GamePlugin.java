@@ -55,8 +55,8 @@ public class GamePlugin {
     }
 
     /**
-     * Reads a string from the manifest <meta-data> entries; Bundle.getString gives null when the
-     * key is absent or its value is not a string.
+     * Reads a string from the manifest <meta-data> entries. It gives null when the lookup fails,
+     * the app has no meta-data, the key is absent or its value is not a string.
      */
     public static String getAndroidMetaData(String key) {
         Activity a = UnityPlayer.currentActivity;
@@ -67,6 +67,6 @@ public class GamePlugin {
             e.printStackTrace();
             Log.e(TAG, "getAndroidMetaData " + key + " fail!", e);
         }
-        return appInfo.metaData.getString(key);
+        return appInfo == null || appInfo.metaData == null ? null : appInfo.metaData.getString(key);
     }
 }

@@ -127,7 +127,7 @@ public class TopOnNativePlugin {
                 if (upArapuNatives == null || upArapuNatives.getNativeAd() == null) {
                     LoadNativeAD(position);
                 } else {
-                    ShowNativeAD(_width, _height, _top, _left, position);
+                    ShowNativeAD(adwidth, adheight, adtop, adleft, position);
                 }
             }
         });

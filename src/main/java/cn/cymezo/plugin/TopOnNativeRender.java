@@ -88,9 +88,10 @@ class TopOnNativeRender implements ATNativeAdRenderer<CustomNativeAd> {
             descView.setVisibility(View.INVISIBLE);
         }
         // A new icon view is made on each render but is added only when the ad has no icon view of
-        // its own.
+        // its own. The last ad's icon is removed first.
         SimpleDraweeView mIconView = new SimpleDraweeView(mContext);
         mIconView.setImageDrawable(null);
+        imageAreaView.removeAllViews();
         if(iconLayout == null){ //没有Icon View，使用Icon图片地址
             imageAreaView.addView(mIconView);
             mIconView.setImageURI(customNativeAd.getIconImageUrl());
@@ -170,9 +171,12 @@ class TopOnNativeRender implements ATNativeAdRenderer<CustomNativeAd> {
             callToActionBtn_BG.setVisibility(View.INVISIBLE);
 
             descView.setVisibility(View.INVISIBLE);
+            desc2View.setVisibility(View.INVISIBLE);
             adLogo.setVisibility(View.INVISIBLE);
         } else {
             contentImageFill.setVisibility(View.INVISIBLE);
+            contentImageView.setVisibility(View.VISIBLE);
+            adLogo.setVisibility(View.VISIBLE);
         }
 
         // Rebuilt on every render, so only the current ad's two buttons are listed.

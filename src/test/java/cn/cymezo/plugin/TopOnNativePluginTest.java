@@ -138,6 +138,35 @@ public class TopOnNativePluginTest {
     }
 
     @Test
+    public void overridesAlsoPlaceACachedAdShownAtOnce() {
+        queue("first", false);
+        plugin.Init(placement);
+        idle();
+        plugin.SetADLeft(90);
+        plugin.SetADHeight(600);
+        plugin.LoadNativeADAutoShow(700, 850, 0, 40, 1, "home");
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) shown().getLayoutParams();
+        assertEquals(90, params.leftMargin);
+        assertEquals(900, params.height);
+    }
+
+    @Test
+    public void aReusedRenderViewKeepsOneIconAndShowsANormalAdAfterAnExpressOne() {
+        plugin.Init(placement);
+        TopOnNativeRender render = new TopOnNativeRender(activity);
+        View view = render.createView(activity, 0);
+        TopOnNativeRender.Style = 1;
+        render.renderAdView(view, new CustomNativeAd("express", "d", "c", "n", null, null, null,
+                new FrameLayout(activity), null, true));
+        assertEquals(View.INVISIBLE, view.findViewById(R.id.native_ad_desc2).getVisibility());
+        TopOnNativeRender.Style = 0;
+        render.renderAdView(view, new CustomNativeAd("normal", "d", "c", "n", null, null, null, null, null, false));
+        assertEquals(1, ((ViewGroup) view.findViewById(R.id.native_ad_image)).getChildCount());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.native_ad_content_image_area).getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.native_self_adlogo).getVisibility());
+    }
+
+    @Test
     public void expressAdShowsItsMediaInTheFillAreaAndHidesCustomTexts() {
         queue("express", true);
         plugin.Init(placement);
