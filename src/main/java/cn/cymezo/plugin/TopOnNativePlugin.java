@@ -56,7 +56,7 @@ public class TopOnNativePlugin {
      * Defaults to 700 x 850 px until a caller or an override changes it.
      */
     int adwidth = 700, adheight = 850, adtop, adleft, adStyle;
-    ATNative upArapuNatives;
+    ATNative upArpuNatives;
     ATNativeAdView anyThinkNativeAdView;
     TopOnNativeRender anyThinkRender;
     NativeAd mNativeAd;
@@ -124,7 +124,7 @@ public class TopOnNativePlugin {
         UnityPluginUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (upArapuNatives == null || upArapuNatives.getNativeAd() == null) {
+                if (upArpuNatives == null || upArpuNatives.getNativeAd() == null) {
                     LoadNativeAD(position);
                 } else {
                     ShowNativeAD(adwidth, adheight, adtop, adleft, position);
@@ -135,13 +135,13 @@ public class TopOnNativePlugin {
 
 
     /**
-     * Each call replaces upArapuNatives with a new loader, so an ad cached by the old loader can
+     * Each call replaces upArpuNatives with a new loader, so an ad cached by the old loader can
      * no longer be reached. The ad view is created once and reused across loads.
      */
     public void LoadNativeAD(final String position) {
         CheckADSize();
         anyThinkRender = new TopOnNativeRender(showContext);
-        upArapuNatives = new ATNative(showContext, nativePlacementId, new ATNativeNetworkListener() {
+        upArpuNatives = new ATNative(showContext, nativePlacementId, new ATNativeNetworkListener() {
             @Override
             public void onNativeAdLoaded() {
                 if (IsDebug) {
@@ -183,7 +183,7 @@ public class TopOnNativePlugin {
         HashMap<String, String> localMap = new HashMap<>();
         localMap.put("age", "22");
         localMap.put("sex", "lady");
-        if (upArapuNatives != null) {
+        if (upArpuNatives != null) {
             if (isNativeExpress) {
                 //如果是原生模板广告位，则使用此方法
                 Map<String, Object> extra3 = new HashMap<>();
@@ -191,9 +191,9 @@ public class TopOnNativePlugin {
                 // shorter than the container.
                 extra3.put("tt_image_width", adwidth); //设置模板广告使用宽高
                 extra3.put("tt_image_height", adheight - 20);
-                upArapuNatives.setLocalExtra(extra3);
+                upArpuNatives.setLocalExtra(extra3);
             }
-            upArapuNatives.makeAdRequest(localMap);
+            upArpuNatives.makeAdRequest(localMap);
         } else {
             UnityPluginUtils.runOnUiThread(new Runnable() {
                 @Override
@@ -278,7 +278,7 @@ public class TopOnNativePlugin {
         FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(adwidth, adheight + addHeight);
         adParams.topMargin = _top; //广告container的margin
         adParams.leftMargin = _left;
-        NativeAd nativeAd = upArapuNatives.getNativeAd();
+        NativeAd nativeAd = upArpuNatives.getNativeAd();
         if (nativeAd != null) {
             // addContentView layers the ad over the Unity content at the margins above.
             UnityPlayer.currentActivity.addContentView(anyThinkNativeAdView, adParams);
@@ -348,7 +348,7 @@ public class TopOnNativePlugin {
      */
     public void IsNativeReady(TopOnNativeListener callBack) {
         readyCallBack = callBack;
-        if (upArapuNatives != null && upArapuNatives.getNativeAd() != null) {
+        if (upArpuNatives != null && upArpuNatives.getNativeAd() != null) {
             callBack.onNativeLoadOver(true);
         } else callBack.onNativeLoadOver(false);
     }
@@ -359,7 +359,7 @@ public class TopOnNativePlugin {
      * unless IsCanShow is set again before it loads.
      */
     public void DestroyNative() {
-        upArapuNatives = null;
+        upArpuNatives = null;
         IsShow = IsCanShow = false;
         UnityPluginUtils.runOnUiThread(new Runnable() {
             @Override

@@ -90,7 +90,7 @@ public class TopOnNativePluginTest {
         plugin.Init(placement);
         idle();
         assertEquals(0, content.getChildCount());
-        assertTrue(plugin.upArapuNatives.getNativeAd() != null);
+        assertTrue(plugin.upArpuNatives.getNativeAd() != null);
     }
 
     @Test
@@ -243,7 +243,7 @@ public class TopOnNativePluginTest {
         assertEquals(0, content.getChildCount());
         assertNull(view.getParent());
         assertTrue(log("TopOn").contains("destroy first"));
-        assertTrue(plugin.upArapuNatives.getNativeAd() != null);
+        assertTrue(plugin.upArpuNatives.getNativeAd() != null);
     }
 
     @Test
