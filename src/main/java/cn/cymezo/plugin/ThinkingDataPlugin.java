@@ -68,7 +68,7 @@ public class ThinkingDataPlugin {
                 jsonObject = new JSONObject(json);
                 Iterator<String> it = jsonObject.keys();
                 while (it.hasNext()) {
-                    String key = (String) it.next();
+                    String key = it.next();
                     String value = jsonObject.getString(key);
                 }
             } catch (Exception e) {

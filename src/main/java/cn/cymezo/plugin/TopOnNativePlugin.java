@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -330,8 +329,8 @@ public class TopOnNativePlugin {
                 // below the ad area. For adheight 850 that is 212 px tall at top margin 1020.
                 RelativeLayout.LayoutParams installBtnParam = new RelativeLayout.LayoutParams(-1, adheight / 4);
                 installBtnParam.topMargin = adheight + adheight / 5;
-            ((ImageView) anyThinkNativeAdView.findViewById(R.id.native_ad_install_btnBG))
-                    .setLayoutParams(installBtnParam);
+                anyThinkNativeAdView.findViewById(R.id.native_ad_install_btnBG)
+                        .setLayoutParams(installBtnParam);
             }
 
             // While this is true, the next ShowNativeAD destroys the view and reloads instead of
