@@ -366,13 +366,11 @@ public class TopOnNativePlugin {
                 // 隐藏并移除anyThinkNativeAdView
                 if (anyThinkNativeAdView != null) {
                     anyThinkNativeAdView.setVisibility(View.INVISIBLE);
-                    if (anyThinkNativeAdView != null) {
-                        ViewParent viewParent = anyThinkNativeAdView.getParent();
-                        if (viewParent != null) {
-                            ((ViewGroup) viewParent).removeView(anyThinkNativeAdView);
-                        }
-                        LoadNativeAD("preload");
+                    ViewParent viewParent = anyThinkNativeAdView.getParent();
+                    if (viewParent != null) {
+                        ((ViewGroup) viewParent).removeView(anyThinkNativeAdView);
                     }
+                    LoadNativeAD("preload");
                 }
 
                 // mNativeAd still holds the ad shown before; it is destroyed only after its view

@@ -139,9 +139,7 @@ class TopOnNativeRender implements ATNativeAdRenderer<CustomNativeAd> {
         ctaView.setText(customNativeAd.getCallToActionText());
         // GONE when the source is null or empty. Style 1 keeps the label's space but hides it.
         if (!TextUtils.isEmpty(customNativeAd.getAdFrom())) {
-            String adForm = "";
-            if (customNativeAd.getAdFrom() != null) adForm = customNativeAd.getAdFrom();
-            adFromView.setText(adForm);
+            adFromView.setText(customNativeAd.getAdFrom());
             if (Style == 0) {
                 adFromView.setVisibility(View.VISIBLE);
             } else {
