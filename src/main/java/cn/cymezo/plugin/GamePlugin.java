@@ -29,7 +29,7 @@ public class GamePlugin {
         final Locale systemLocale;
         // getLocales() exists from API 24; older versions only have the single locale field. Index
         // 0 is the user's first-preference locale.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             systemLocale = UnityPlayer.currentActivity.getResources().getConfiguration().getLocales().get(0);
         } else {
             systemLocale = UnityPlayer.currentActivity.getResources().getConfiguration().locale;
@@ -45,7 +45,7 @@ public class GamePlugin {
 
     public String GetCountry(){
         final Locale systemLocale;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             systemLocale = UnityPlayer.currentActivity.getResources().getConfiguration().getLocales().get(0);
         } else {
             systemLocale = UnityPlayer.currentActivity.getResources().getConfiguration().locale;

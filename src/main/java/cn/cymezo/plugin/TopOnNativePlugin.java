@@ -318,16 +318,15 @@ public class TopOnNativePlugin {
             anyThinkNativeAdView.setVisibility(View.VISIBLE);
             mNativeAd.prepare(anyThinkNativeAdView);
 
-            // -1 is MATCH_PARENT. The background spans the full width and adheight, without the
-            // style-1 extra height.
-            RelativeLayout.LayoutParams bgFillScreenParam = new RelativeLayout.LayoutParams(-1, adheight);
+            // The background spans the full width and adheight, without the style-1 extra height.
+            RelativeLayout.LayoutParams bgFillScreenParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, adheight);
             FrameLayout ADBG = anyThinkNativeAdView.findViewById(R.id.native_self_adBG);
             ADBG.setLayoutParams(bgFillScreenParam);
 
             if (adStyle == 1) {
                 // Style 1 button is a quarter of adheight tall and starts a fifth of adheight
                 // below the ad area. For adheight 850 that is 212 px tall at top margin 1020.
-                RelativeLayout.LayoutParams installBtnParam = new RelativeLayout.LayoutParams(-1, adheight / 4);
+                RelativeLayout.LayoutParams installBtnParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, adheight / 4);
                 installBtnParam.topMargin = adheight + adheight / 5;
                 anyThinkNativeAdView.findViewById(R.id.native_ad_install_btnBG)
                         .setLayoutParams(installBtnParam);
