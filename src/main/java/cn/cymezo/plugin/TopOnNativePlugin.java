@@ -185,12 +185,12 @@ public class TopOnNativePlugin {
         if (upArpuNatives != null) {
             if (isNativeExpress) {
                 //如果是原生模板广告位，则使用此方法
-                Map<String, Object> extra3 = new HashMap<>();
+                Map<String, Object> localExtra = new HashMap<>();
                 // Template size: adwidth 700 and adheight 850 request a 700 x 830 image, 20 px
                 // shorter than the container.
-                extra3.put("tt_image_width", adwidth); //设置模板广告使用宽高
-                extra3.put("tt_image_height", adheight - 20);
-                upArpuNatives.setLocalExtra(extra3);
+                localExtra.put("tt_image_width", adwidth); //设置模板广告使用宽高
+                localExtra.put("tt_image_height", adheight - 20);
+                upArpuNatives.setLocalExtra(localExtra);
             }
             upArpuNatives.makeAdRequest(localMap);
         } else {
